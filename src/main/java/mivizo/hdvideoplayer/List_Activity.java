@@ -97,6 +97,11 @@ public class List_Activity extends BaseAppCompatActivity {
         }
     }
 
+    protected void onDestroy() {
+        sqLiteDatabase.close();
+        super.onDestroy();
+    }
+
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;

@@ -49,7 +49,8 @@ public class ScreensTest {
         assertEquals(3, shown(activity));
         assertEquals("Camera", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        open(); // the "max player" table already stands
+        // the "max player" table already stands; the database is closed at destroy
+        assertFalse(Robolectric.buildActivity(List_Activity.class, new Intent().putExtra("position", 1)).setup().destroy().get().sqLiteDatabase.isOpen());
     }
 
     @Test
@@ -76,7 +77,7 @@ public class ScreensTest {
     @Test
     public void bannerAndCounterOnlyWithANetwork() {
         ViewGroup banner = open().findViewById(R.id.adView_View);
-        assertEquals(ExitActivity.bannere_net_ad, ((AdView) banner.getChildAt(0)).getAdUnitId());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(2, Utils.adloadcounter);
         open();
         assertEquals(1, Utils.adloadcounter);

@@ -1,5 +1,5 @@
-// Stand-in for Firebase messaging's service: each intent started on it is a pushed message, whose
-// extras reach onMessageReceived on a worker thread, as the real service delivers them.
+// Stand-in for Firebase messaging's service: each started intent is a pushed message, whose extras
+// reach onMessageReceived on a worker thread.
 package com.google.firebase.messaging;
 
 import android.app.Service;

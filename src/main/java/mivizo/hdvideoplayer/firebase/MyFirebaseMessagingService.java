@@ -22,6 +22,7 @@ import mivizo.hdvideoplayer.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -72,8 +73,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Uri alarmSound = Uri.parse("android.resource://"+getApplicationContext().getPackageName()+"/raw/notification");
 
 
-            Bitmap mIcon = BitmapFactory.decodeStream(new URL(app_icon).openConnection().getInputStream());
-            Bitmap img = BitmapFactory.decodeStream(new URL(banner_url).openConnection().getInputStream());
+            Bitmap mIcon, img;
+            try (InputStream iconStream = new URL(app_icon).openConnection().getInputStream();
+                 InputStream bannerStream = new URL(banner_url).openConnection().getInputStream()) {
+                mIcon = BitmapFactory.decodeStream(iconStream);
+                img = BitmapFactory.decodeStream(bannerStream);
+            }
 
 
             NotificationCompat.BigPictureStyle bigPicStyle = new NotificationCompat.BigPictureStyle();

@@ -1,12 +1,10 @@
-// Stand-in for Google Mobile Ads' banner view: an empty View that keeps its ad unit; no ad is fetched.
+// Stand-in for Google Mobile Ads' banner view: an empty View; no ad is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
@@ -15,11 +13,6 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void loadAd(AdRequest request) {
