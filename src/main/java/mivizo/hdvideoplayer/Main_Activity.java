@@ -82,7 +82,7 @@ public class Main_Activity extends BaseAppCompatActivity {
             if (file.isDirectory()) {
                 findVideos(file);
             } else if (file.getName().toLowerCase().matches(".+\\.(mp4|mkv|3gp|avi|webm)")) {
-                folder.videoList.add(new Video(file.getName(), file.getPath()));
+                folder.videoList.add(new Video(file.getName()));
             }
         }
         if (!folder.videoList.isEmpty()) {

@@ -30,7 +30,7 @@ public class ScreensTest {
     @Before
     public void makeFolders() {
         Folder camera = new Folder("Camera");
-        for (String name : new String[]{"one.mp4", "Two.mkv", "three.avi"}) camera.videoList.add(new Video(name, name));
+        for (String name : new String[]{"one.mp4", "Two.mkv", "three.avi"}) camera.videoList.add(new Video(name));
         Main_Activity.folderList = new ArrayList<>(Arrays.asList(new Folder("Other"), camera));
         Utils.adloadcounter = 1;
     }

@@ -3,10 +3,8 @@ package mivizo.hdvideoplayer.adapter;
 // One video file on the device.
 public class Video {
     public final String name;
-    public final String path;
 
-    public Video(String name, String path) {
+    public Video(String name) {
         this.name = name;
-        this.path = path;
     }
 }
