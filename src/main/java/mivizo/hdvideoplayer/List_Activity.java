@@ -58,7 +58,7 @@ public class List_Activity extends BaseAppCompatActivity {
             try {
 
 
-                RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView_View);
+                RelativeLayout layout = findViewById(R.id.adView_View);
                 AdView mAdView = new AdView(getApplicationContext());
                 mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId(ExitActivity.bannere_net_ad);

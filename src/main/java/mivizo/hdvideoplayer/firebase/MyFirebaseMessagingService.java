@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-            Intent resultIntent = new Intent(new Intent(Intent.ACTION_VIEW, Uri.parse(app_url)));
+            Intent resultIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(app_url));
             resultIntent.putExtra("message", MessagePara);
 
 
@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     public static Spanned fromHtml(String html){
-        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(html);

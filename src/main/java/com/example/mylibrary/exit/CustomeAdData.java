@@ -53,10 +53,10 @@ public class CustomeAdData extends BaseAdapter {
         View gridView;
 
             gridView = inflater.inflate(R.layout.custome_adshow_adapter, null);
-             ImageView appicon1 = (ImageView) gridView.findViewById(R.id.appicon1);
-             TextView appname1 = (TextView) gridView.findViewById(R.id.appname1);
-             TextView rate = (TextView) gridView.findViewById(R.id.rate);
-             TextView text_size = (TextView) gridView.findViewById(R.id.text_size);
+             ImageView appicon1 = gridView.findViewById(R.id.appicon1);
+             TextView appname1 = gridView.findViewById(R.id.appname1);
+             TextView rate = gridView.findViewById(R.id.rate);
+             TextView text_size = gridView.findViewById(R.id.text_size);
 
 // load app icon using glide
         Glide.with(context).load(appiconlink.get(position)).placeholder(R.drawable.lib_exit_app_default_icon).into(appicon1);
