@@ -72,7 +72,7 @@ public class List_Activity extends BaseAppCompatActivity {
 
         }
 
-        sqLiteDatabase = openOrCreateDatabase("max player", 268435456, null);
+        sqLiteDatabase = openOrCreateDatabase("max player", SQLiteDatabase.CREATE_IF_NECESSARY, null);
         // "if not exists" keeps repeated launches from failing on an existing table.
         sqLiteDatabase.execSQL("create table if not exists maxplayer(id text ,time integer)");
         rList = findViewById(R.id.rvList);
@@ -111,28 +111,25 @@ public class List_Activity extends BaseAppCompatActivity {
         return R.layout.activity_list;
     }
 
-    @SuppressLint("WrongConstant")
     public void onBackPressed() {
         // Back first collapses an open search. Only when search is already collapsed does it
         // report RESULT_OK (-1), reopen Main_Activity and finish.
         if (this.searchView.isIconified()) {
-            setResult(-1);
+            setResult(RESULT_OK);
             startActivity(new Intent(this, Main_Activity.class));
             finish();
             return;
         }
         this.searchView.setIconified(true);
-        // 0 is View.VISIBLE and 8 is View.GONE; raw ints are why WrongConstant is suppressed.
-        this.title.setVisibility(0);
+        this.title.setVisibility(View.VISIBLE);
     }
 
     class SearchClickListener implements View.OnClickListener {
         SearchClickListener() {
         }
 
-        @SuppressLint("WrongConstant")
         public void onClick(View view) {
-            List_Activity.this.title.setVisibility(8);
+            List_Activity.this.title.setVisibility(View.GONE);
         }
     }
 
@@ -140,9 +137,8 @@ public class List_Activity extends BaseAppCompatActivity {
         CloseListener() {
         }
 
-        @SuppressLint("WrongConstant")
         public boolean onClose() {
-            List_Activity.this.title.setVisibility(0);
+            List_Activity.this.title.setVisibility(View.VISIBLE);
             List_Activity.this.adapter.filter("");
             // Returning false lets SearchView clear its query and collapse itself.
             return false;

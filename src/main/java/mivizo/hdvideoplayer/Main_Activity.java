@@ -34,7 +34,7 @@ public class Main_Activity extends BaseAppCompatActivity {
         listFolder = findViewById(R.id.listFolder);
         listFolder.setOnItemClickListener(new FolderClickListener());
 
-        String permission = Build.VERSION.SDK_INT >= 33
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadFolders();
