@@ -125,18 +125,12 @@ public class List_Activity extends BaseAppCompatActivity {
     }
 
     class SearchClickListener implements View.OnClickListener {
-        SearchClickListener() {
-        }
-
         public void onClick(View view) {
             List_Activity.this.title.setVisibility(View.GONE);
         }
     }
 
     class CloseListener implements SearchView.OnCloseListener {
-        CloseListener() {
-        }
-
         public boolean onClose() {
             List_Activity.this.title.setVisibility(View.VISIBLE);
             List_Activity.this.adapter.filter("");
@@ -146,9 +140,6 @@ public class List_Activity extends BaseAppCompatActivity {
     }
 
     class QueryTextListener implements SearchView.OnQueryTextListener {
-        QueryTextListener() {
-        }
-
         /**
          * Returning false leaves the submit to SearchView's default handling; filtering happens as
          * text changes.
