@@ -20,15 +20,15 @@ public class CustomeAdData extends BaseAdapter {
     private final ArrayList<String> appName;
     private final ArrayList<String> appiconlink;
     private final ArrayList<String> uri;
-    private final ArrayList<Float> rate1;
+    private final ArrayList<Float> rating;
 
-    public CustomeAdData(Context context,ArrayList<String> appName1, ArrayList<String> appiconlink2
-            , ArrayList<String> uri2, ArrayList<Float> rate) {
+    public CustomeAdData(Context context,ArrayList<String> appName, ArrayList<String> appiconlink
+            , ArrayList<String> uri, ArrayList<Float> rating) {
         this.context=context;
-        this.appName=appName1;
-        this.appiconlink=appiconlink2;
-        this.uri=uri2;
-        this.rate1=rate;
+        this.appName=appName;
+        this.appiconlink=appiconlink;
+        this.uri=uri;
+        this.rating=rating;
     }
 
     @Override
