@@ -67,9 +67,7 @@ public class CustomeAdData extends BaseAdapter {
              Random r = new Random();
              int i1 = r.nextInt(20);
              if (!(i1==0)) {
-                  if(!(i1==0)) {
-                       text_size.setText(String.valueOf(i1)+"M");
-                  }
+                  text_size.setText(String.valueOf(i1)+"M");
              }
 
              int i2 = r.nextInt(5);
